@@ -281,7 +281,7 @@ public class NumberClass extends RelativeLayout {
         }
         // The first decrement undoes the click's increment, leaving coun equal to the digits
         // entered. With none entered, the pager goes back to page 0. Otherwise the last filled
-        // field is cleared and coun drops by one more.
+        // field is cleared and coun drops by one more. A delete writes no digit.
         if (value == -1) {
             coun--;
             Log.e("COUNT", coun + "");
@@ -314,6 +314,7 @@ public class NumberClass extends RelativeLayout {
                     coun--;
                     break;
             }
+            return;
         }
 
         // coun picks which field takes the digit: 1 fills password1, and so on up to 4.
