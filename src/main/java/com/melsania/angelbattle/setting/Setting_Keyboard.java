@@ -168,7 +168,9 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 			break;
 		case R.id.ok:
 			// OK only acts when all four fields hold a digit. Otherwise the fields are cleared,
-			// and coun is set to -1 so the shared coun++ below brings it back to 0.
+			// and coun is set to -1 so the shared coun++ below brings it back to 0. OK is no
+			// digit and no cancel, so counter() below writes and removes nothing.
+			value = 0;
 			if (password1.length() > 0 && password2.length() > 0
 					&& password3.length() > 0 && password4.length() > 0) {
 
@@ -315,9 +317,11 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 				coun--;
 				break;
 			}
+			// With a digit removed, fewer than four remain, so the digit keys are usable again.
+			setEnableDiablekeys(true);
+			return;
 		}
 		// Filling the fourth field disables the digit keys so no fifth digit can be entered.
-		// Returning to three re-enables them.
 		switch (coun) {
 		case 1:
 			password1.setText("" + vall);
