@@ -67,6 +67,7 @@ public class SAutoBgButton extends Button {
             // mutate gives this drawable its own state, so the filter and alpha do not reach other
             // users of the same drawable.
             mutate();
+            setAlpha(255);
             if (enabled && pressed)
                 setColorFilter(_pressedFilter);
             else if (!enabled){
