@@ -37,7 +37,7 @@ public class MainActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	/** Sets Robolectric's clock, which the clock page reads, to that time of the test's day. */
-	static void setClock(int hour, int minute) {
+	private static void setClock(int hour, int minute) {
 		SystemClock.setCurrentTimeMillis(LocalDateTime.of(2026, 12, 12, hour, minute)
 				.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
 	}
