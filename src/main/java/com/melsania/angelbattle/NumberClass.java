@@ -18,18 +18,18 @@ import com.melsania.angelbattle.constant.Constant;
 import com.melsania.angelbattle.constant.PreferenceData;
 
 /**
- * PIN pad with four masked digit fields. Each key press raises coun before calling counter, so
- * coun is the number of digits entered, counting the press being handled.
+ * PIN pad with four masked digit fields. Each key press raises count before calling counter, so
+ * count is the number of digits entered, counting the press being handled.
  */
 public class NumberClass extends RelativeLayout {
 
     TextView onekey, twokey, threekey, fourkey, fivekey, sixkey, sevenkey, eightkey, ninekey, zerokey, delete, passcode;
     private Context context;
-    int value, coun = 0;
+    int value, count = 0;
     /**
      * Static, so the wrong-attempt count is shared by every instance and outlives any single view.
      */
-    static int wrongatmptcount;
+    static int wrongAttemptCount;
 
     private EditText password1, password2, password3, password4;
     private SharedPreferences sharedPreferences;
@@ -119,7 +119,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 1;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -132,7 +132,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 2;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -146,7 +146,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 3;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -160,7 +160,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 4;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -174,7 +174,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 5;
-                coun++;
+                count++;
                 counter(value);
 
             }
@@ -188,7 +188,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 6;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -202,7 +202,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 7;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -216,7 +216,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 8;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -230,7 +230,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 9;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -244,7 +244,7 @@ public class NumberClass extends RelativeLayout {
                     vibe.vibrate(100);
                 }
                 value = 0;
-                coun++;
+                count++;
                 counter(value);
             }
 
@@ -257,10 +257,10 @@ public class NumberClass extends RelativeLayout {
                 if (PreferenceData.getVibrate(context)) {
                     vibe.vibrate(100);
                 }
-                // -1 marks a delete. coun is still raised here; counter lowers it again before
+                // -1 marks a delete. count is still raised here; counter lowers it again before
                 // acting on it.
                 value = -1;
-                coun++;
+                count++;
                 counter(value);
                 Log.e("Signal Value: ",value+"");
 
@@ -277,15 +277,15 @@ public class NumberClass extends RelativeLayout {
             password2.setText("");
             password3.setText("");
             password4.setText("");
-            coun = 0;
+            count = 0;
         }
-        // The first decrement undoes the click's increment, leaving coun equal to the digits
+        // The first decrement undoes the click's increment, leaving count equal to the digits
         // entered. With none entered, the pager goes back to page 0. Otherwise the last filled
-        // field is cleared and coun drops by one more. A delete writes no digit.
+        // field is cleared and count drops by one more. A delete writes no digit.
         if (value == -1) {
-            coun--;
-            Log.e("COUNT", coun + "");
-            switch (coun) {
+            count--;
+            Log.e("COUNT", count + "");
+            switch (count) {
 
                 case 0:
                 	MainActivity.myPager.setCurrentItem(0);
@@ -294,31 +294,31 @@ public class NumberClass extends RelativeLayout {
                 case 1:
                     password1.setText("");
                     password1.setBackgroundResource(R.drawable.empty);
-                    coun--;
+                    count--;
                     // With the only digit removed, the key goes back to reading "Cancel".
                     delete.setText("Cancel");
                     break;
                 case 2:
                     password2.setText("");
                     password2.setBackgroundResource(R.drawable.empty);
-                    coun--;
+                    count--;
                     break;
                 case 3:
                     password3.setText("");
                     password3.setBackgroundResource(R.drawable.empty);
-                    coun--;
+                    count--;
                     break;
                 case 4:
                     password4.setText("");
                     password4.setBackgroundResource(R.drawable.empty);
-                    coun--;
+                    count--;
                     break;
             }
             return;
         }
 
-        // coun picks which field takes the digit: 1 fills password1, and so on up to 4.
-        switch (coun) {
+        // count picks which field takes the digit: 1 fills password1, and so on up to 4.
+        switch (count) {
             case 1:
                 // The first digit turns the cancel key into a delete key.
                 delete.setText("Delete");
@@ -345,14 +345,14 @@ public class NumberClass extends RelativeLayout {
                     // On a match the hosting activity is closed, which removes the lock screen.
                     MainActivity.index++;
                     ((Activity) context).finish();
-                    wrongatmptcount = 0;
+                    wrongAttemptCount = 0;
 
                 } else {
                     // On a mismatch the pin row shakes, all fields are emptied and entry restarts
-                    // at coun 0.
-                    wrongatmptcount++;
+                    // at count 0.
+                    wrongAttemptCount++;
                     rlPins.startAnimation(bounce);
-                    String wrongCount = String.valueOf(wrongatmptcount);
+                    String wrongCount = String.valueOf(wrongAttemptCount);
                     password1.setText("");
                     password1.setBackgroundResource(R.drawable.empty);
                     password2.setText("");
@@ -361,7 +361,7 @@ public class NumberClass extends RelativeLayout {
                     password3.setBackgroundResource(R.drawable.empty);
                     password4.setText("");
                     password4.setBackgroundResource(R.drawable.empty);
-                    coun = 0;
+                    count = 0;
 
                 }
                 break;

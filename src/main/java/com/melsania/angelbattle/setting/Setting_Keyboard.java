@@ -41,7 +41,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 	TextView onekey, twokey, threekey, fourkey, fivekey, sixkey, sevenkey,
 			eightkey, ninekey, zerokey, canclekey, okay;
 
-	private int coun = 0;
+	private int count = 0;
 	private boolean firstTime = true;
 	public String PACKAGE_NAME;
 	InterstitialAd mInterstitialAd;
@@ -168,7 +168,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 			break;
 		case R.id.ok:
 			// OK only acts when all four fields hold a digit. Otherwise the fields are cleared,
-			// and coun is set to -1 so the shared coun++ below brings it back to 0. OK is no
+			// and count is set to -1 so the shared count++ below brings it back to 0. OK is no
 			// digit and no cancel, so counter() below writes and removes nothing.
 			value = 0;
 			if (password1.length() > 0 && password2.length() > 0
@@ -187,10 +187,10 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 
 					if (firstVal.length() < 4)
 						return;
-					// Set to -1 because coun++ after the switch runs even on this path, leaving
-					// coun at 0 and the next digit landing in password1. counter() then matches no
+					// Set to -1 because count++ after the switch runs even on this path, leaving
+					// count at 0 and the next digit landing in password1. counter() then matches no
 					// case for 0, so nothing is drawn.
-					coun = -1;
+					count = -1;
 					password1.setText("");
 					password2.setText("");
 					password3.setText("");
@@ -229,7 +229,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 					} else {
 						// On a mismatch the screen stays in the confirm stage. The user retries
 						// against the same firstVal rather than starting over.
-						coun = -1;
+						count = -1;
 						password1.setText("");
 						password2.setText("");
 						password3.setText("");
@@ -247,7 +247,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 				}
 
 			} else {
-				coun = -1;
+				count = -1;
 				password1.setText("");
 				password2.setText("");
 				password3.setText("");
@@ -278,43 +278,43 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 			value = 0;
 			break;
 		}
-		// Every key, including cancel and OK, advances coun before counter() runs. Cancel undoes
+		// Every key, including cancel and OK, advances count before counter() runs. Cancel undoes
 		// this increment inside counter().
-		coun++;
+		count++;
 		counter(value);
 	}
 
 	/**
-	 * coun is the number of filled fields, 1 to 4. A digit at position n fills field n and shows a
+	 * count is the number of filled fields, 1 to 4. A digit at position n fills field n and shows a
 	 * dot. Cancel (vall == -1) first undoes the increment from onClick, then clears the last
-	 * filled field and steps coun back by one. For example, with two digits entered, cancel clears
-	 * password2 and leaves coun at 1.
+	 * filled field and steps count back by one. For example, with two digits entered, cancel clears
+	 * password2 and leaves count at 1.
 	 */
 	public void counter(int vall) {
 
 		if (vall == -1) {
-			coun--;
-			switch (coun) {
+			count--;
+			switch (count) {
 			case 1:
 				password1.setText("");
 				password1.setBackgroundResource(R.drawable.empty);
-				coun--;
+				count--;
 				break;
 
 			case 2:
 				password2.setText("");
 				password2.setBackgroundResource(R.drawable.empty);
-				coun--;
+				count--;
 				break;
 			case 3:
 				password3.setText("");
 				password3.setBackgroundResource(R.drawable.empty);
-				coun--;
+				count--;
 				break;
 			case 4:
 				password4.setText("");
 				password4.setBackgroundResource(R.drawable.empty);
-				coun--;
+				count--;
 				break;
 			}
 			// With a digit removed, fewer than four remain, so the digit keys are usable again.
@@ -322,7 +322,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 			return;
 		}
 		// Filling the fourth field disables the digit keys so no fifth digit can be entered.
-		switch (coun) {
+		switch (count) {
 		case 1:
 			password1.setText("" + vall);
 			password1.setBackgroundResource(R.drawable.dot);
