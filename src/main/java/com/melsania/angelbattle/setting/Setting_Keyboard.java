@@ -39,7 +39,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 	private TextView password_title;
 	RelativeLayout rl_pins;
 	TextView onekey, twokey, threekey, fourkey, fivekey, sixkey, sevenkey,
-			eightkey, ninekey, zerokey, canclekey, okay;
+			eightkey, ninekey, zerokey, cancelkey, okay;
 
 	private int count = 0;
 	private boolean firstTime = true;
@@ -99,7 +99,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 		eightkey = (TextView) findViewById(R.id.eight);
 		ninekey = (TextView) findViewById(R.id.nine);
 		zerokey = (TextView) findViewById(R.id.zero);
-		canclekey = (TextView) findViewById(R.id.cancel);
+		cancelkey = (TextView) findViewById(R.id.cancel);
 		okay = (TextView) findViewById(R.id.ok);
 		onekey.setOnClickListener(this);
 		twokey.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 		eightkey.setOnClickListener(this);
 		ninekey.setOnClickListener(this);
 		zerokey.setOnClickListener(this);
-		canclekey.setOnClickListener(this);
+		cancelkey.setOnClickListener(this);
 		okay.setOnClickListener(this);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/SF-Pro-Display-Ultralight.otf");
@@ -138,8 +138,8 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 		ninekey.setTextSize(0f);
 		zerokey.setTypeface(font);
 		zerokey.setTextSize(0f);
-		canclekey.setTypeface(font);
-		canclekey.setTextSize(0f);
+		cancelkey.setTypeface(font);
+		cancelkey.setTextSize(0f);
 		okay.setTypeface(font);
 		okay.setTextSize(0f);
 	}
@@ -203,7 +203,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 
 					// Digit keys may have been disabled when the fourth digit was entered, so they
 					// are re-enabled for the confirm entry.
-					setEnableDiablekeys(true);
+					setDigitKeysClickable(true);
 
 				} else {
 
@@ -238,7 +238,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 						password2.setBackgroundResource(R.drawable.empty);
 						password3.setBackgroundResource(R.drawable.empty);
 						password4.setBackgroundResource(R.drawable.empty);
-						setEnableDiablekeys(true);
+						setDigitKeysClickable(true);
 
 						// Shake the PIN fields on mismatch
 						rl_pins.startAnimation(bounce);
@@ -286,13 +286,13 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 
 	/**
 	 * count is the number of filled fields, 1 to 4. A digit at position n fills field n and shows a
-	 * dot. Cancel (vall == -1) first undoes the increment from onClick, then clears the last
+	 * dot. Cancel (value == -1) first undoes the increment from onClick, then clears the last
 	 * filled field and steps count back by one. For example, with two digits entered, cancel clears
 	 * password2 and leaves count at 1.
 	 */
-	public void counter(int vall) {
+	public void counter(int value) {
 
-		if (vall == -1) {
+		if (value == -1) {
 			count--;
 			switch (count) {
 			case 1:
@@ -318,28 +318,28 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 				break;
 			}
 			// With a digit removed, fewer than four remain, so the digit keys are usable again.
-			setEnableDiablekeys(true);
+			setDigitKeysClickable(true);
 			return;
 		}
 		// Filling the fourth field disables the digit keys so no fifth digit can be entered.
 		switch (count) {
 		case 1:
-			password1.setText("" + vall);
+			password1.setText("" + value);
 			password1.setBackgroundResource(R.drawable.dot);
 			break;
 		case 2:
-			password2.setText("" + vall);
+			password2.setText("" + value);
 			password2.setBackgroundResource(R.drawable.dot);
 			break;
 		case 3:
-			password3.setText("" + vall);
+			password3.setText("" + value);
 			password3.setBackgroundResource(R.drawable.dot);
-			setEnableDiablekeys(true);
+			setDigitKeysClickable(true);
 			break;
 		case 4:
-			password4.setText("" + vall);
+			password4.setText("" + value);
 			password4.setBackgroundResource(R.drawable.dot);
-			setEnableDiablekeys(false);
+			setDigitKeysClickable(false);
 			break;
 		}
 	}
@@ -348,17 +348,17 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 	 * Cancel and OK are deliberately left out, so they stay usable while the digit keys are locked
 	 * after four digits.
 	 */
-	public void setEnableDiablekeys(boolean sts) {
-		onekey.setClickable(sts);
-		twokey.setClickable(sts);
-		threekey.setClickable(sts);
-		fourkey.setClickable(sts);
-		fivekey.setClickable(sts);
-		sixkey.setClickable(sts);
-		sevenkey.setClickable(sts);
-		eightkey.setClickable(sts);
-		ninekey.setClickable(sts);
-		zerokey.setClickable(sts);
+	public void setDigitKeysClickable(boolean clickable) {
+		onekey.setClickable(clickable);
+		twokey.setClickable(clickable);
+		threekey.setClickable(clickable);
+		fourkey.setClickable(clickable);
+		fivekey.setClickable(clickable);
+		sixkey.setClickable(clickable);
+		sevenkey.setClickable(clickable);
+		eightkey.setClickable(clickable);
+		ninekey.setClickable(clickable);
+		zerokey.setClickable(clickable);
 	}
 
 	@Override
