@@ -56,7 +56,7 @@ public class NumberClass extends RelativeLayout {
 
     private void init() {
         // The layout must be inflated first, because every findViewById below looks inside it.
-        addView((RelativeLayout) View.inflate(getContext(), R.layout.twelve_key_entry, null));
+        addView(View.inflate(getContext(), R.layout.twelve_key_entry, null));
         password1 = (EditText) findViewById(R.id.password01);
         password2 = (EditText) findViewById(R.id.password02);
         password3 = (EditText) findViewById(R.id.password03);
@@ -352,7 +352,6 @@ public class NumberClass extends RelativeLayout {
                     // at count 0.
                     wrongAttemptCount++;
                     rlPins.startAnimation(bounce);
-                    String wrongCount = String.valueOf(wrongAttemptCount);
                     password1.setText("");
                     password1.setBackgroundResource(R.drawable.empty);
                     password2.setText("");

@@ -54,7 +54,7 @@ public class SliderClass extends RelativeLayout {
 	}
 
 	private void init() {
-		addView((RelativeLayout) View.inflate(getContext(), R.layout.slider_view, null));
+		addView(View.inflate(getContext(), R.layout.slider_view, null));
 		tvTime = (TextView) findViewById(R.id.tvTime);
 		tvDate = (TextView) findViewById(R.id.tvDate);
 		tvLock = (TextView) findViewById(R.id.tvLock);

@@ -54,7 +54,7 @@ public class Setting_Keyboard extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.setting_screen_password);
 		PACKAGE_NAME = getApplicationContext().getPackageName();
-		sharedPreferences = getSharedPreferences(Constant.SHARE_PREFERENCE, 0);
+		sharedPreferences = getSharedPreferences(Constant.SHARE_PREFERENCE, Context.MODE_PRIVATE);
 		password1 = (EditText) findViewById(R.id.password01);
 		password2 = (EditText) findViewById(R.id.password02);
 		password3 = (EditText) findViewById(R.id.password03);
