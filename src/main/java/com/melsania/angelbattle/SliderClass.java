@@ -59,13 +59,13 @@ public class SliderClass extends RelativeLayout {
 		tvDate = (TextView) findViewById(R.id.tvDate);
 		tvLock = (TextView) findViewById(R.id.tvLock);
 		tvTimeFormat = (TextView)findViewById(R.id.tv_time_format);
-		Typeface fontface=Typeface.createFromAsset(context.getAssets(),"fonts/SF-Pro-Display-Ultralight.otf");
-		Typeface fontface1=Typeface.createFromAsset(context.getAssets(),"fonts/SF-Pro-Display-Light.otf");
-		Typeface fontface2=Typeface.createFromAsset(context.getAssets(),"fonts/FontAwesome.otf");
-		tvTime.setTypeface(fontface);
-		tvTimeFormat.setTypeface(fontface);
-		tvDate.setTypeface(fontface1);
-		tvLock.setTypeface(fontface2);
+		Typeface ultralightFont=Typeface.createFromAsset(context.getAssets(),"fonts/SF-Pro-Display-Ultralight.otf");
+		Typeface lightFont=Typeface.createFromAsset(context.getAssets(),"fonts/SF-Pro-Display-Light.otf");
+		Typeface iconFont=Typeface.createFromAsset(context.getAssets(),"fonts/FontAwesome.otf");
+		tvTime.setTypeface(ultralightFont);
+		tvTimeFormat.setTypeface(ultralightFont);
+		tvDate.setTypeface(lightFont);
+		tvLock.setTypeface(iconFont);
 		if(!PreferenceData.getPinActive(context)){
 			tvLock.setText(getResources().getString(R.string.fa_icon_unlock));
 		} else {
@@ -90,7 +90,7 @@ public class SliderClass extends RelativeLayout {
 		}
 
 		myShimmerTextView = (ShimmerTextView)findViewById(R.id.shimmer_tv);
-		myShimmerTextView.setTypeface(fontface2);
+		myShimmerTextView.setTypeface(iconFont);
 		myShimmerTextView.setText(getResources().getString(R.string.fa_icon_arrow)+" "+getResources().getString(R.string.fa_icon_arrow)+" "+getResources().getString(R.string.fa_icon_arrow)+" "+getResources().getString(R.string.fa_icon_arrow));
 		Shimmer shimmer = new Shimmer();
 		shimmer.start(myShimmerTextView);
@@ -115,7 +115,7 @@ public class SliderClass extends RelativeLayout {
 		String day = sdf.format(date);
 
 		// %td gives a two-digit day of the month, e.g. "05".
-		String dayNumberSuffix = String.format("%td", c);
+		String dayOfMonth = String.format("%td", c);
 		String monthName = String.format("%tb", c);
 
 		// When the setting is 1 the clock uses 12-hour time. For example, hour 0 becomes 12 AM and
@@ -146,7 +146,7 @@ public class SliderClass extends RelativeLayout {
 		tvTime.setText(new StringBuilder().append(f.format(hour)).append(":")
 				.append(f.format(minute)));
 		tvTimeFormat.setText(new StringBuilder().append(" ").append(timeFormat));
-		tvDate.setText(day + ", " + monthName + " " + dayNumberSuffix);
+		tvDate.setText(day + ", " + monthName + " " + dayOfMonth);
 	}
 
 }
